@@ -2,6 +2,7 @@ package dradalin.armyphotosuit.Activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import dradalin.armyphotosuit.Otherfile.Static_class;
 import dradalin.armyphotosuit.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
@@ -90,9 +92,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            iv_photo.setImageURI(data.getData());
-            iv_photo.setTranslationX(0);
-            iv_photo.setTranslationY(0);
+            try {
+                iv_photo.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+                iv_photo.setTranslationX(0);
+                iv_photo.setTranslationY(0);
+            } catch (FileNotFoundException e) {
+                Toast.makeText(this, "Image not found", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -70,7 +70,7 @@ public class My_Creation_Activity extends AppCompatActivity {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(My_Creation_Activity.this).inflate(R.layout.grid_image_item, parent, false);
                 }
-                ((ImageView) convertView).setImageURI(Uri.fromFile(files[position]));
+                ((ImageView) convertView).setImageURI(Uri.parse(files[position].getAbsolutePath()));
                 return convertView;
             }
         });
