@@ -2,6 +2,7 @@ package dradalin.armyphotosuit;
 
 import static dradalin.armyphotosuit.StartTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.hsalf.smilerating.SmileRating;
 import com.sun.net.httpserver.HttpServer;
@@ -32,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /** J7 more apps, J8 leave, against a more-apps server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +56,14 @@ public class ExitTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean list = exchange.getRequestURI().getPath().equals("/exit/" + Static_class.appId);
-            byte[] body = (list ? APPS : "missing").getBytes("UTF-8");
+            String path = exchange.getRequestURI().getPath();
+            boolean list = path.equals("/exit/" + Static_class.appId);
+            byte[] body = path.endsWith(".png") ? Files.readAllBytes(Paths.get("stubs/server/icons/photoframes.png"))
+                    : (list ? APPS : "missing").getBytes("UTF-8");
             if (list) {
                 listRequests.incrementAndGet();
             }
-            exchange.sendResponseHeaders(list ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(list || path.endsWith(".png") ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -69,14 +76,19 @@ public class ExitTest {
         server.stop(0);
     }
 
-    /** Opens the exit screen and waits, a bounded time, for its grid to be filled. */
-    GridView open(exit_activity[] screen) throws Exception {
-        screen[0] = Robolectric.buildActivity(exit_activity.class).setup().get();
-        GridView grid = screen[0].findViewById(R.id.gvAppList);
-        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+    /** Runs the main looper's due tasks until done says so, for a bounded time. */
+    static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Opens the exit screen and waits for its grid to be filled. */
+    GridView open(exit_activity[] screen) throws Exception {
+        screen[0] = Robolectric.buildActivity(exit_activity.class).setup().get();
+        GridView grid = screen[0].findViewById(R.id.gvAppList);
+        waitFor(() -> grid.getAdapter() != null);
         return grid;
     }
 
@@ -92,6 +104,9 @@ public class ExitTest {
         GridView grid = open(screen);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(APPS, pref.getPrefString("exit_json"));
+        ImageView icon = grid.getChildAt(1).findViewById(R.id.iv_icon);
+        waitFor(() -> icon.getDrawable() != null);
+        assertNotNull(icon.getDrawable());
         grid.performItemClick(null, 1, 1);
         Intent view = shadowOf(screen[0]).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
