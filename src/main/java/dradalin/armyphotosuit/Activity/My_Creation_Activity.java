@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -49,22 +49,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         Arrays.sort(files);
 
         gv_creation = (GridView) findViewById(R.id.gv_creation);
-        gv_creation.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return files.length;
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return files[position];
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        gv_creation.setAdapter(new ArrayAdapter<File>(this, R.layout.grid_image_item, files) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
