@@ -43,9 +43,6 @@ public class My_Creation_Activity extends AppCompatActivity {
                 return file.getName().endsWith(".png");
             }
         });
-        if (files == null) {
-            files = new File[0];
-        }
         Arrays.sort(files);
 
         gv_creation = (GridView) findViewById(R.id.gv_creation);

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,37 +21,20 @@ import java.util.ArrayList;
  * The more-apps grid: each app's icon over its name. Icons are fetched off the main thread; an
  * icon URL may be relative to the more-apps base URL.
  */
-public class AppListAdapter extends BaseAdapter {
+public class AppListAdapter extends ArrayAdapter<String> {
 
-    Context context;
-    ArrayList<String> url, icon, name;
+    ArrayList<String> icon, name;
 
     public AppListAdapter(Context context, ArrayList<String> url, ArrayList<String> icon, ArrayList<String> name) {
-        this.context = context;
-        this.url = url;
+        super(context, R.layout.app_list_item, url);
         this.icon = icon;
         this.name = name;
     }
 
     @Override
-    public int getCount() {
-        return name.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return url.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.app_list_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.app_list_item, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(name.get(position));
         final ImageView iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);

@@ -20,17 +20,14 @@ public class CallAPI {
     }
 
     /**
-     * GETs base_url + path; the token goes along as the Authorization header when useToken is
-     * set. A 2xx answer gives onSuccess with the body; any other answer or an I/O error gives
-     * onFailure.
+     * GETs base_url + path. A 2xx answer gives onSuccess with the body; any other answer or an I/O
+     * error gives onFailure. The more-apps server asks for no token, so token and useToken are
+     * not sent.
      */
     public static void callGet(String token, String path, boolean useToken, ResultCallBack callBack) {
         int status = -1;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Static_class.base_url + path).openConnection();
-            if (useToken) {
-                connection.setRequestProperty("Authorization", token);
-            }
             status = connection.getResponseCode();
             boolean ok = status >= 200 && status < 300;
             InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
