@@ -20,6 +20,7 @@ import dradalin.armyphotosuit.R;
 public class Splash_Screen extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAdMob;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,8 +32,8 @@ public class Splash_Screen extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The 6000 ms delay is the window the ad has to load. An ad that is not loaded by then is
-        // skipped.
-        new Handler().postDelayed(new Runnable() {
+        // skipped. Leaving the splash (back, rotation) cancels the wait in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mInterstitialAdMob.isLoaded()) {
@@ -47,6 +48,12 @@ public class Splash_Screen extends AppCompatActivity {
         },6000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private InterstitialAd showAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
