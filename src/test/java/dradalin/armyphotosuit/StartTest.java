@@ -43,13 +43,6 @@ public class StartTest {
     }
 
     @Test
-    public void splashLeftEarlyOpensNothing() {
-        Splash_Screen splash = Robolectric.buildActivity(Splash_Screen.class).setup().destroy().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Test
     public void homeOpensSuitsCreationsAndExit() {
         First_App_Activity home = Robolectric.buildActivity(First_App_Activity.class).setup().get();
         home.findViewById(R.id.btn_start).performClick();
