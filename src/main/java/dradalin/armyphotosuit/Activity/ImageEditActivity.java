@@ -19,8 +19,9 @@ import dradalin.armyphotosuit.Otherfile.Static_class;
 import dradalin.armyphotosuit.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lays the suit Static_class.suitpos over a photo from the gallery. One finger drags the photo
@@ -92,11 +93,11 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            try {
-                iv_photo.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                iv_photo.setImageBitmap(BitmapFactory.decodeStream(in));
                 iv_photo.setTranslationX(0);
                 iv_photo.setTranslationY(0);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Toast.makeText(this, "Image not found", Toast.LENGTH_LONG).show();
             }
         }
