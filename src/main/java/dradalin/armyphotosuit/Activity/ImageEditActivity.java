@@ -46,9 +46,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void bindview() {
-        frame = (FrameLayout) findViewById(R.id.frame);
-        iv_photo = (ImageView) findViewById(R.id.iv_photo);
-        iv_suit = (ImageView) findViewById(R.id.iv_suit);
+        frame = findViewById(R.id.frame);
+        iv_photo = findViewById(R.id.iv_photo);
+        iv_suit = findViewById(R.id.iv_suit);
         iv_suit.setImageResource(Static_class.suitpos);
 
         findViewById(R.id.btn_gallery).setOnClickListener(this);

@@ -45,7 +45,7 @@ public class My_Creation_Activity extends AppCompatActivity {
         });
         Arrays.sort(files);
 
-        gv_creation = (GridView) findViewById(R.id.gv_creation);
+        gv_creation = findViewById(R.id.gv_creation);
         gv_creation.setAdapter(new ArrayAdapter<File>(this, R.layout.grid_image_item, files) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -56,7 +56,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // The banner is requested only when a network is connected or connecting. Otherwise it is
         // set to GONE so it takes no layout space.
         if(isOnline()) {
@@ -84,10 +84,10 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
     private void bindview() {
 
-        my_cre = (ImageView)findViewById(R.id.my_cre);
+        my_cre = findViewById(R.id.my_cre);
         my_cre.setOnClickListener(this);
 
-        save_image = (ImageView)findViewById(R.id.save_image);
+        save_image = findViewById(R.id.save_image);
         save_image.setImageURI(Uri.parse(Static_class.shareuri));
 
         save_image.setOnClickListener(new View.OnClickListener() {
@@ -106,22 +106,22 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
                 dialog.setContentView(R.layout.activity_full_screen_view1);
                 dialog.getWindow().setLayout(((int) (j * 1.0)), (int) (i * 1.0));
                 dialog.setCanceledOnTouchOutside(true);
-                ImageView imageView = (ImageView)dialog.findViewById(R.id.iv_image);
+                ImageView imageView = dialog.findViewById(R.id.iv_image);
                 imageView.setImageURI(Uri.parse(Static_class.shareuri));
                 dialog.show();
             }
         });
 
-        wtsicon = (ImageView)findViewById(R.id.wtsicon);
+        wtsicon = findViewById(R.id.wtsicon);
         wtsicon.setOnClickListener(this);
 
-        fbicon = (ImageView)findViewById(R.id.fbicon);
+        fbicon = findViewById(R.id.fbicon);
         fbicon.setOnClickListener(this);
 
-        insticon = (ImageView)findViewById(R.id.insticon);
+        insticon = findViewById(R.id.insticon);
         insticon.setOnClickListener(this);
 
-        moreicon = (ImageView)findViewById(R.id.moreicon);
+        moreicon = findViewById(R.id.moreicon);
         moreicon.setOnClickListener(this);
 
 

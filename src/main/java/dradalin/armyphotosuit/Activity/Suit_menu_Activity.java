@@ -45,7 +45,7 @@ public class Suit_menu_Activity extends AppCompatActivity {
 
     private void bindview() {
 
-        suit_list = (GridView)findViewById(R.id.suit_list);
+        suit_list = findViewById(R.id.suit_list);
 
         bgModels = new ArrayList<>();
 

@@ -69,7 +69,7 @@ public class exit_activity extends AppCompatActivity {
         listName.clear();
         listUrl.clear();
 
-        gvAppList = (GridView) findViewById(R.id.gvAppList);
+        gvAppList = findViewById(R.id.gvAppList);
         setAppInList();
 
     }
@@ -247,18 +247,18 @@ public class exit_activity extends AppCompatActivity {
         dialog.setContentView(R.layout.exit_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        LinearLayout ad = (LinearLayout) dialog.findViewById(R.id.adsize);
+        LinearLayout ad = dialog.findViewById(R.id.adsize);
         if (isOnline()) {
             ad.setVisibility(View.VISIBLE);
-            AdView adView = (AdView) dialog.findViewById(R.id.adView);
+            AdView adView = dialog.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             ad.setVisibility(View.GONE);
         }
-        SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile_rating);
+        SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
 
-        Button btnNo = (Button) dialog.findViewById(R.id.btn_no);
+        Button btnNo = dialog.findViewById(R.id.btn_no);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -269,7 +269,7 @@ public class exit_activity extends AppCompatActivity {
             }
         });
 
-        Button yes = (Button) dialog.findViewById(R.id.btn_yes);
+        Button yes = dialog.findViewById(R.id.btn_yes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

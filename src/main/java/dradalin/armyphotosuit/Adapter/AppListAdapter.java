@@ -37,7 +37,7 @@ public class AppListAdapter extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.app_list_item, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(name.get(position));
-        final ImageView iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
+        final ImageView iv_icon = convertView.findViewById(R.id.iv_icon);
         final String iconUrl = icon.get(position);
         iv_icon.setTag(iconUrl);
         iv_icon.setImageDrawable(null);
