@@ -93,18 +93,15 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
         save_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The preview fills the whole display, since the 1.0 factors keep the size
-                // unchanged (a 1080 x 2280 screen gives a 1080 x 2280 window). Tapping outside the
-                // image closes it.
+                // The preview fills the whole display (a 1080 x 2280 screen gives a 1080 x 2280
+                // window). Tapping outside the image closes it.
                 Dialog dialog = new Dialog(Share_Activity.this, android.R.style.Theme_Translucent);
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
-                double i = dm.heightPixels;
-                double j = dm.widthPixels;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view1);
-                dialog.getWindow().setLayout(((int) (j * 1.0)), (int) (i * 1.0));
+                dialog.getWindow().setLayout(dm.widthPixels, dm.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
                 ImageView imageView = dialog.findViewById(R.id.iv_image);
                 imageView.setImageURI(Uri.parse(Static_class.shareuri));
@@ -269,8 +266,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
     private void loadAdmobAd() {
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest1);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
 
 
     }

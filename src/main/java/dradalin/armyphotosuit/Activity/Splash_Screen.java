@@ -84,8 +84,7 @@ public class Splash_Screen extends AppCompatActivity {
     }
 
     private void loadAdmobAd() {
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mInterstitialAdMob.loadAd(adRequest1);
+            mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
 
     }
 

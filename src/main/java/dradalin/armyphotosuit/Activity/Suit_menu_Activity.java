@@ -73,8 +73,7 @@ public class Suit_menu_Activity extends AppCompatActivity {
         bgModels.add(new bgModel(R.drawable.dress_20_thumb,R.drawable.dress_20));
         bgModels.add(new bgModel(R.drawable.dress_21_thumb,R.drawable.dress_21));
 
-        bgAdpter adpter = new bgAdpter(this,bgModels);
-        suit_list.setAdapter(adpter);
+        suit_list.setAdapter(new bgAdpter(this,bgModels));
 
         suit_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -127,8 +126,7 @@ public class Suit_menu_Activity extends AppCompatActivity {
     }
 
     private void loadAdmobAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest1);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -122,7 +122,7 @@ public class exit_activity extends AppCompatActivity {
      * run off the main thread.
      */
     private void callApiForApplist() {
-        Thread gjh = new Thread(new Runnable() {
+        Thread fetchThread = new Thread(new Runnable() {
             @Override
             public void run() {
 
@@ -149,7 +149,7 @@ public class exit_activity extends AppCompatActivity {
                 });
             }
         });
-        gjh.start();
+        fetchThread.start();
     }
 
     /**
@@ -181,14 +181,14 @@ public class exit_activity extends AppCompatActivity {
                     JSONObject c = jsonArray.getJSONObject(i);
                     // A missing "name", "link" or "icon" throws JSONException, which ends the loop
                     // and leaves no adapter set.
-                    String inneStr = c.getString("name");
+                    String name = c.getString("name");
                     String url = c.getString("link");
                     String icon = c.getString("icon");
-                    System.out.println("photo_url -" + inneStr);
+                    System.out.println("photo_url -" + name);
                     System.out.println("photo_url -" + url);
                     System.out.println("photo_url -" + icon);
                     listIcon.add(icon);
-                    listName.add(inneStr);
+                    listName.add(name);
                     listUrl.add(url);
                 }
 
