@@ -53,7 +53,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
 
         // The interstitial has to be created before loadAdmobAd runs, because loadAdmobAd calls
         // loadAd on mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobFullAd();
         loadAdmobAd();
 
         AdView adView = findViewById(R.id.adView);
@@ -239,7 +239,7 @@ public class Share_Activity extends AppCompatActivity implements View.OnClickLis
      * Only builds the interstitial and its listener; nothing is shown here. Closing an ad loads a
      * new one, so a later showAdmobInterstitial can find it ready.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd buildAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
