@@ -57,7 +57,7 @@ public class PhotoTest {
 
     @Test
     public void pickedPhotoIsDraggedAndSavedUnderTheSuit() throws Exception {
-        Static_class.suitpos = R.drawable.dress_1;
+        Static_class.suitframe = R.drawable.dress_1;
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(editor);
         ImageView photo = editor.findViewById(R.id.iv_photo);

@@ -60,7 +60,7 @@ public class StartTest {
         GridView grid = menu.findViewById(R.id.suit_list);
         assertEquals(21, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
-        assertEquals(R.drawable.dress_3, Static_class.suitpos);
+        assertEquals(R.drawable.dress_3, Static_class.suitframe);
         assertEquals(ImageEditActivity.class.getName(), next(menu));
     }
 }

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Lays the suit Static_class.suitpos over a photo from the gallery. One finger drags the photo
+ * Lays the suit Static_class.suitframe over a photo from the gallery. One finger drags the photo
  * under the suit; Save writes the photo-and-suit area as a PNG and opens Share_Activity.
  */
 public class ImageEditActivity extends AppCompatActivity implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         frame = findViewById(R.id.frame);
         iv_photo = findViewById(R.id.iv_photo);
         iv_suit = findViewById(R.id.iv_suit);
-        iv_suit.setImageResource(Static_class.suitpos);
+        iv_suit.setImageResource(Static_class.suitframe);
 
         findViewById(R.id.btn_gallery).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);

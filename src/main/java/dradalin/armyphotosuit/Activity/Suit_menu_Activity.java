@@ -21,7 +21,7 @@ import dradalin.armyphotosuit.R;
 import java.util.ArrayList;
 
 /**
- * Grid of 21 suits. Tapping one stores its frame in Static_class.suitpos and opens
+ * Grid of 21 suits. Tapping one stores its frame in Static_class.suitframe and opens
  * ImageEditActivity, with an interstitial shown on top.
  */
 public class Suit_menu_Activity extends AppCompatActivity {
@@ -79,8 +79,8 @@ public class Suit_menu_Activity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes bgModels directly, so the adapter must show the list in this
-                // same order. suitpos is set before the editor is started.
-                Static_class.suitpos = bgModels.get(position).getFrame();
+                // same order. suitframe is set before the editor is started.
+                Static_class.suitframe = bgModels.get(position).getFrame();
                 callactivity();
             }
         });

@@ -9,7 +9,7 @@ public class Static_class {
     public static String shareuri;
 
     /** Full-size drawable of the suit picked in Suit_menu_Activity. */
-    public static int suitpos;
+    public static int suitframe;
 
     public static String app_name = "Army Photo Suit";
     public static String app_link = "https://play.google.com/store/apps/details?id=dradalin.armyphotosuit";
