@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -86,12 +87,12 @@ public class exit_activity extends AppCompatActivity {
         String currentDateandTime = sdf.format(calendar.getTime());
         String oldDateAndTime = pref.getPrefString("time_of_get_app_EXIT");
         try {
-            Date start = sdf.parse(currentDateandTime);
-            Date end = sdf.parse(oldDateAndTime);
-            // Divides by 3,600,000 ms per hour, and the int cast drops any part hour (11 h 59 min
+            Date now = sdf.parse(currentDateandTime);
+            Date lastFetch = sdf.parse(oldDateAndTime);
+            // Divides by the ms in an hour, and the int cast drops any part hour (11 h 59 min
             // counts as 11). A clock set back gives a negative value, which takes the fetch
             // branch.
-            totalHours = (int) ((start.getTime() - end.getTime()) / (1000 * 60 * 60));
+            totalHours = (int) ((now.getTime() - lastFetch.getTime()) / DateUtils.HOUR_IN_MILLIS);
         } catch (Exception e) {
             e.printStackTrace();
             totalHours = 0;
@@ -275,7 +276,7 @@ public class exit_activity extends AppCompatActivity {
             public void onClick(View view) {
                 finish();
                 System.exit(0);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 }
                 dialog.dismiss();
