@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** J7 more apps, J8 leave, against a more-apps server on 127.0.0.1. */
+/** More apps and leaving, against a more-apps server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

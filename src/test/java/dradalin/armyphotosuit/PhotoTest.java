@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J4 dress a photo, J5 share, J6 my creations. */
+/** Dressing a photo, sharing it and my creations. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

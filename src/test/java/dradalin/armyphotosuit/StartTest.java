@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1 start, J2 home, J3 pick a suit. */
+/** Start, home and picking a suit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
